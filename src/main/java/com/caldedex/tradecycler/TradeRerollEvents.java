@@ -144,7 +144,7 @@ public final class TradeRerollEvents {
 	private static boolean hasExactEnchantments(ItemEnchantments expected, ItemEnchantments actual) {
 		// Needs the same enchantments at the same levels; any extra or missing one fails.
 		return expected.keySet().equals(actual.keySet())
-			&& expected.keySet().stream().allMatch(entry -> expected.getLevel(entry) == actual.getLevel(entry));
+			&& expected.keySet().stream().allMatch(enchantment -> expected.getLevel(enchantment) == actual.getLevel(enchantment));
 	}
 
 	private static boolean hasCompletedTransactions(Villager villager) {
